@@ -1,0 +1,7 @@
+package com.ralrarix.eurofresh;
+
+/**
+ * A drawer screen; its content is not part of this code.
+ */
+public class MyStoreActivity extends BaseActivity {
+}
