@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,7 +34,7 @@ import storestub.StoreServer;
 public abstract class AppTestSupport {
     protected StoreServer store;
     protected JsonObject storeData;
-    protected Context app;
+    protected Application app;
 
     @Before
     public void startStore() throws Exception {

@@ -136,9 +136,10 @@ public class JustForYouProductListAdapter extends BaseAdapter {
         holder.txtProductOff.setText(context.getString(R.string.SAVE) + "\n" + getProductCategory.getPLUCode());
 
         // Any value other than "false", in any letter case, is treated as in the cart and shows
-        // the remove button. The block below sets visibility for both buttons again, after the
-        // settings made above.
-        if (getProductCategories.get(position).getIsInCart().equalsIgnoreCase("false")) {
+        // the remove button.
+        if (getProductCategory.getIsRedeem().equalsIgnoreCase("true")) {
+            // A redeemed special keeps both buttons hidden, as set above.
+        } else if (getProductCategories.get(position).getIsInCart().equalsIgnoreCase("false")) {
             holder.txt_btn_remove_to_card.setVisibility(View.GONE);
             holder.txt_btn_add_to_card.setVisibility(View.VISIBLE);
         } else {
