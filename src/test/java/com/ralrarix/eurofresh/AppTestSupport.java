@@ -18,6 +18,7 @@ import com.ralrarix.eurofresh.Utils.PrefUtils;
 import com.ralrarix.eurofresh.Utils.Utility;
 import com.ralrarix.eurofresh.models.ResponseLogin;
 import com.ralrarix.eurofresh.webapi.PetesFreshApiService;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,8 @@ public abstract class AppTestSupport {
     @Before
     public void startStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the app starts
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Utility.appVersion = 1.4;
         BaseActivity.isHomeScreenOpen = false;
         storeData = StoreServer.loadData();
