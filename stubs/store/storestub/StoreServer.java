@@ -61,7 +61,8 @@ public class StoreServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/images/")) {
                 Path image = DIR.resolve("images").resolve(Paths.get(path).getFileName().toString());
-                send(exchange, Files.exists(image) ? 200 : 404, "image/png", Files.exists(image) ? Files.readAllBytes(image) : new byte[0]);
+                boolean found = Files.exists(image);
+                send(exchange, found ? 200 : 404, "image/png", found ? Files.readAllBytes(image) : new byte[0]);
                 return;
             }
             JsonObject request = "POST".equals(exchange.getRequestMethod())
@@ -106,6 +107,7 @@ public class StoreServer {
                 if (!text(user, "PIN").equals(text(request, "Password"))) {
                     return error("The PIN you entered is incorrect.");
                 }
+                // The device token that the app sent, kept with the user
                 user.addProperty("DeviceInfo", text(request, "DeviceInfo"));
                 JsonObject answer = error(null);
                 for (String key : new String[]{"UserId", "MemberNumber", "Email"}) {
@@ -147,9 +149,10 @@ public class StoreServer {
         if (offer == null) {
             return error("There are no Just For You specials for this member.");
         }
+        Set<String> offered = ids(offer.getAsJsonArray("Specials"));
         Set<String> cart = carts.computeIfAbsent(member, m -> ids(offer.getAsJsonArray("InCart")));
         if (specialId != null) {
-            if (!ids(offer.getAsJsonArray("Specials")).contains(specialId)) {
+            if (!offered.contains(specialId)) {
                 return error("Special " + specialId + " is not offered to this member.");
             }
             if (add) {
@@ -158,7 +161,6 @@ public class StoreServer {
                 cart.remove(specialId);
             }
         }
-        Set<String> offered = ids(offer.getAsJsonArray("Specials"));
         Set<String> redeemed = ids(offer.getAsJsonArray("Redeemed"));
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("Specials")) {

@@ -21,6 +21,7 @@ import com.ralrarix.eurofresh.Utils.Utility;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -48,10 +49,10 @@ public class LoginActivityTest extends AppTestSupport {
 
     private static void waitForDialog(String text) throws InterruptedException {
         waitFor(() -> {
-            AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             return dialog != null && dialog.isShowing() && text.equals(message(dialog));
         });
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     @Test

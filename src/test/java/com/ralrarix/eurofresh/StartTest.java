@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.ralrarix.eurofresh.Utils.PrefUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class StartTest extends AppTestSupport {
     public void landingSignsOutAndSignInOpensLogin() throws Exception {
         signIn("{\"UserId\":\"101\",\"MemberNumber\":\"4000000101\"}");
         ThirdVersionActivity landing = launch(ThirdVersionActivity.class);
-        assertTrue(com.ralrarix.eurofresh.Utils.PrefUtils.getPrefIsLogout(app));
+        assertTrue(PrefUtils.getPrefIsLogout(app));
         landing.findViewById(R.id.txt_btn_signin).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }

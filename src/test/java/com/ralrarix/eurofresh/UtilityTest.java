@@ -1,6 +1,7 @@
 package com.ralrarix.eurofresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -113,7 +114,7 @@ public class UtilityTest {
         assertEquals(0, Utility.currentSelectTab);
         assertTrue(!Utility.isItemChanged && !Utility.isRewardsItemChanged && !Utility.isJustForYouFragmentResume);
         assertEquals(1.2, Utility.appVersion, 0);
-        assertEquals(null, context.getSharedPreferences(PrefUtils.PREF_FILE, 0).getString(PrefUtils.PREF_FILTER_RESULT, null));
+        assertNull(context.getSharedPreferences(PrefUtils.PREF_FILE, 0).getString(PrefUtils.PREF_FILTER_RESULT, null));
         assertEquals("1234", PrefUtils.getPrefUserPIN(context));
     }
 }
