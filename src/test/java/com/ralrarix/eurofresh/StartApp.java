@@ -1,10 +1,7 @@
 package com.ralrarix.eurofresh;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,15 +34,8 @@ public class StartApp {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         show(screen);
-        Intent next = null;
-        while (next == null) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        while (!screen.isFinishing()) {
-            Thread.sleep(10);
-        }
+        Intent next = AppTestSupport.nextStarted();
+        AppTestSupport.waitFor(screen::isFinishing);
         System.out.println("SplashActivity finished");
         screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         show(screen);
