@@ -342,10 +342,11 @@ public class BaseActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // Closing the drawer does not consume the back press; the home-screen check below still
-        // runs.
+        // Closing the drawer consumes the back press; the home-screen check below runs only while
+        // the drawer is closed.
         if (mDrawerLayout.isDrawerOpen(leftDrawer)){
             mDrawerLayout.closeDrawer(leftDrawer);
+            return;
         }
         // Static and shared by every screen built on this class; while it is set, back asks to
         // confirm logout instead of finishing.

@@ -280,7 +280,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         edt_username.setHint(mResources.getString(R.string.username_e_mail_address));
         edt_pin.setHint(mResources.getString(R.string.pin));
         check_remember_me.setText(mResources.getString(R.string.remember_me));
-        String forgetPin = "<u>" + getString(R.string.forgot_pin) + "</u>";
+        String forgetPin = "<u>" + mResources.getString(R.string.forgot_pin) + "</u>";
         txt_btn_forgot_pin.setText(Html.fromHtml(forgetPin));
         txt_btn_signin.setText(mResources.getString(R.string.sign_in));
         String new_user = mResources.getString(R.string.new_user);
@@ -368,7 +368,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     Utility.trackEvent("Set is Remember", "is Remember " + check_remember_me.isChecked(), "set remember login credentials");
                     PrefUtils.setPrefIsReminder(context, check_remember_me.isChecked());
                     PrefUtils.setUser(context, responseLogin);
-                    PrefUtils.setPrefUserPIN(context, edt_pin.getText().toString());
+                    PrefUtils.setPrefUserPIN(context, check_remember_me.isChecked() ? edt_pin.getText().toString() : "");
                     Utility.setDefaultValue(context);
                     Intent intent = new Intent(context, HomeActivity.class);
                     startActivity(intent);

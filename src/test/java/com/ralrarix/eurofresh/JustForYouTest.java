@@ -38,6 +38,7 @@ public class JustForYouTest extends AppTestSupport {
 
     @Test
     public void homeShowsTheMembersSpecialsAndAddFlipsTheRow() throws Exception {
+        storeData.getAsJsonArray("Specials").get(2).getAsJsonObject().remove("Amount");
         ListView list = openHome();
         View apples = row(list, 0);
         assertEquals("Red Apples, 3 lb bag", text(apples, R.id.txtProductTitle));
@@ -49,6 +50,7 @@ public class JustForYouTest extends AppTestSupport {
         assertEquals(View.GONE, shown(apples, R.id.txt_btn_remove_to_card));
         assertEquals(View.VISIBLE, shown(row(list, 1), R.id.txt_btn_remove_to_card));
         assertEquals(View.GONE, shown(row(list, 1), R.id.txt_btn_add_to_card));
+        assertEquals("", text(list.getAdapter().getView(2, row(list, 0), list), R.id.txtProductAmt));
 
         apples.findViewById(R.id.txt_btn_add_to_card).performClick();
         waitFor(() -> shown(row(list, 0), R.id.txt_btn_remove_to_card) == View.VISIBLE);

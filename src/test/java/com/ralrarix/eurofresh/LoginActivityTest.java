@@ -65,7 +65,10 @@ public class LoginActivityTest extends AppTestSupport {
         assertTrue(login.isFinishing());
         assertFalse(PrefUtils.getPrefIsLogout(app));
         assertEquals("jane@example.com", PrefUtils.getPrefUserEmail(app));
-        assertEquals("1234", PrefUtils.getPrefUserPIN(app));
+        assertEquals("", PrefUtils.getPrefUserPIN(app));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("\"1234\""));
+        }
         assertEquals(token, storeData.getAsJsonArray("Users").get(0).getAsJsonObject().get("DeviceInfo").getAsString());
         String event = ShadowLog.getLogsForTag(MyApplication.TAG).get(ShadowLog.getLogsForTag(MyApplication.TAG).size() - 1).msg;
         assertTrue(event, event.contains("user=101_4000000101"));

@@ -305,8 +305,8 @@ public class Utility {
     }
 
     public static int dpToPx(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().xdpi;
-        // Scales by horizontal dots per inch over 160. At an xdpi of 320, 60 dp becomes 120 px.
+        float density = context.getResources().getDisplayMetrics().densityDpi;
+        // Scales by the display's density bucket over 160. At 320 dpi, 60 dp becomes 120 px.
         return Math.round(dp * (density / 160));
     }
 

@@ -19,6 +19,7 @@ import com.ralrarix.eurofresh.Utils.PrefUtils;
 import com.ralrarix.eurofresh.Utils.Utility;
 import com.ralrarix.eurofresh.fragment.JustForYouFragment;
 import com.ralrarix.eurofresh.models.GetAllProductListResponse;
+import com.squareup.picasso.Picasso;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -115,6 +116,9 @@ public class JustForYouProductListAdapter extends BaseAdapter {
 
         if (getProductCategory.getImagePath() != null && !getProductCategory.getImagePath().equalsIgnoreCase("")) {
             Utility.bindImage(context, getProductCategory.getImagePath(), holder.imgProduct);
+        } else {
+            Picasso.get().cancelRequest(holder.imgProduct);
+            holder.imgProduct.setImageDrawable(null);
         }
 
         if (getProductCategory.getAmount() != null) {
@@ -126,6 +130,8 @@ public class JustForYouProductListAdapter extends BaseAdapter {
             String roundOff1 = format.format(_amount);
             roundOff1 = "$" + roundOff1;
             holder.txtProductAmt.setText(roundOff1);
+        } else {
+            holder.txtProductAmt.setText("");
         }
 
         setTextViewDrawableColor(context, holder.txtProductOff, R.color.app_green);

@@ -3,6 +3,7 @@ package com.ralrarix.eurofresh.webapi;
 import android.util.Log;
 
 import com.ralrarix.eurofresh.BaseActivity;
+import com.ralrarix.eurofresh.BuildConfig;
 
 import retrofit.RestAdapter;
 
@@ -306,10 +307,10 @@ public class EnvironmentConfig {
 
     /**
      * FULL makes Retrofit 1 log the headers and bodies of every request and response, not just the
-     * request lines.
+     * request lines, so only a debug build logs; a release build logs nothing.
      */
     public RestAdapter.LogLevel getRetrofitLogLevel() {
-        return RestAdapter.LogLevel.FULL;
+        return BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
     }
 
 
