@@ -130,9 +130,6 @@ public class Utility {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.parseLong(endDateObject));
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int month = calendar.get(Calendar.MONTH);
-        int year = calendar.get(Calendar.YEAR);
         // Uses the default locale, so month names follow the device language, for example "March
         // 05, 2024".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM dd, yyyy");
@@ -152,9 +149,6 @@ public class Utility {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.parseLong(endDateObject));
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int month = calendar.get(Calendar.MONTH);
-        int year = calendar.get(Calendar.YEAR);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
         String dateString = simpleDateFormat.format(calendar.getTime());
         return dateString;
@@ -199,9 +193,7 @@ public class Utility {
             format.setMaximumFractionDigits(0);
             format.setMinimumFractionDigits(0);
             format.setRoundingMode(RoundingMode.HALF_UP);
-            String roundOff1 = format.format(_amount);
-            convertedAmount = roundOff1;
-            convertedAmount = "$" + convertedAmount;
+            convertedAmount = "$" + format.format(_amount);
         }
         return convertedAmount;
 

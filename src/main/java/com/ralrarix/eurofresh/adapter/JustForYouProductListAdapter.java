@@ -127,9 +127,7 @@ public class JustForYouProductListAdapter extends BaseAdapter {
             format.setMaximumFractionDigits(0);
             format.setMinimumFractionDigits(0);
             format.setRoundingMode(RoundingMode.HALF_UP);
-            String roundOff1 = format.format(_amount);
-            roundOff1 = "$" + roundOff1;
-            holder.txtProductAmt.setText(roundOff1);
+            holder.txtProductAmt.setText("$" + format.format(_amount));
         } else {
             holder.txtProductAmt.setText("");
         }
