@@ -309,8 +309,8 @@ public class BaseActivity extends AppCompatActivity
                 break;
             case 12:
                 Utility.trackEvent("Sliding Drawer", "Shop", "Press on shop option");
-                Intent chooserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://grocer-shop.example/"));
-                startActivity(chooserIntent);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://grocer-shop.example/"));
+                startActivity(browserIntent);
                 break;
             case 14:
                 Utility.trackEvent("Sliding Drawer", "Message", "Press on message option");
@@ -374,8 +374,8 @@ public class BaseActivity extends AppCompatActivity
             listItem.measure(0,0);
             totalHeight += listItem.getMeasuredHeight();
         }
-        int value = totalHeight + (mDrawerList.getDividerHeight() * 2) + 100;
-        params.setMargins(0, value, 0, 0);
+        int topMargin = totalHeight + (mDrawerList.getDividerHeight() * 2) + 100;
+        params.setMargins(0, topMargin, 0, 0);
         frameLayout.setLayoutParams(params);
 
 

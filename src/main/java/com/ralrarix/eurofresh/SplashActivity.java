@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
 				try {
 					// True leads to the version-specific flow; false goes straight to
 					// HomeActivity.
-					if (PrefUtils.getPrefIsLogout(SplashActivity.this.context)) {
+					if (PrefUtils.getPrefIsLogout(context)) {
 						Intent intent = null;
 						// Exact double comparisons hold because appVersion is only assigned these
 						// same literals in setVersionWiseUI.
