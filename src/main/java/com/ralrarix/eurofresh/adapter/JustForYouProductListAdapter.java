@@ -33,14 +33,14 @@ public class JustForYouProductListAdapter extends BaseAdapter {
 
     Context context;
     private LayoutInflater mInflater;
-    private ArrayList<GetAllProductListResponse.Specials> getProductCategories;
+    private ArrayList<GetAllProductListResponse.Specials> specials;
 
     // for redeem add to card
     JustForYouFragment.addToCardInterface addToCardInterface;
 
-    public JustForYouProductListAdapter(Context context, ArrayList<GetAllProductListResponse.Specials> getProductCategories, JustForYouFragment.addToCardInterface addToCardInterface) {
+    public JustForYouProductListAdapter(Context context, ArrayList<GetAllProductListResponse.Specials> specials, JustForYouFragment.addToCardInterface addToCardInterface) {
         this.context = context;
-        this.getProductCategories = getProductCategories;
+        this.specials = specials;
         this.addToCardInterface = addToCardInterface;
         mInflater = LayoutInflater.from(context);
     }
@@ -49,8 +49,8 @@ public class JustForYouProductListAdapter extends BaseAdapter {
      * Keeps the caller's list itself, not a copy. Later changes to that list show up after the
      * next notifyDataSetChanged.
      */
-    public void refreshData(ArrayList<GetAllProductListResponse.Specials> getProductCategories) {
-        this.getProductCategories = getProductCategories;
+    public void refreshData(ArrayList<GetAllProductListResponse.Specials> specials) {
+        this.specials = specials;
         notifyDataSetChanged();
     }
 
@@ -58,7 +58,7 @@ public class JustForYouProductListAdapter extends BaseAdapter {
     public int getCount() {
         // A null list throws here, so the constructor and refreshData must be given a non-null
         // list.
-        return getProductCategories.size();
+        return specials.size();
     }
 
     @Override
@@ -103,10 +103,10 @@ public class JustForYouProductListAdapter extends BaseAdapter {
             holder = (viewHolder) convertView.getTag();
         }
 
-        GetAllProductListResponse.Specials getProductCategory = getProductCategories.get(position);
+        GetAllProductListResponse.Specials special = specials.get(position);
 
         // The string flag is compared case-insensitively. A null value throws.
-        if(getProductCategory.getIsRedeem().equalsIgnoreCase("true")){
+        if(special.getIsRedeem().equalsIgnoreCase("true")){
             holder.txt_btn_add_to_card.setVisibility(View.GONE);
             holder.txt_btn_remove_to_card.setVisibility(View.GONE);
         }else{
@@ -114,15 +114,15 @@ public class JustForYouProductListAdapter extends BaseAdapter {
             holder.txt_btn_remove_to_card.setVisibility(View.VISIBLE);
         }
 
-        if (getProductCategory.getImagePath() != null && !getProductCategory.getImagePath().equalsIgnoreCase("")) {
-            Utility.bindImage(context, getProductCategory.getImagePath(), holder.imgProduct);
+        if (special.getImagePath() != null && !special.getImagePath().equalsIgnoreCase("")) {
+            Utility.bindImage(context, special.getImagePath(), holder.imgProduct);
         } else {
             Picasso.get().cancelRequest(holder.imgProduct);
             holder.imgProduct.setImageDrawable(null);
         }
 
-        if (getProductCategory.getAmount() != null) {
-            Double _amount = Double.parseDouble(getProductCategory.getAmount());
+        if (special.getAmount() != null) {
+            Double _amount = Double.parseDouble(special.getAmount());
             NumberFormat format = NumberFormat.getInstance();
             format.setMaximumFractionDigits(0);
             format.setMinimumFractionDigits(0);
@@ -134,16 +134,16 @@ public class JustForYouProductListAdapter extends BaseAdapter {
 
         setTextViewDrawableColor(context, holder.txtProductOff, R.color.app_green);
 
-        holder.txtProductMainTitle.setText(getProductCategory.getTitle());
-        holder.txtProductTitle.setText(getProductCategory.getTitle());
+        holder.txtProductMainTitle.setText(special.getTitle());
+        holder.txtProductTitle.setText(special.getTitle());
 
-        holder.txtProductOff.setText(context.getString(R.string.SAVE) + "\n" + getProductCategory.getPLUCode());
+        holder.txtProductOff.setText(context.getString(R.string.SAVE) + "\n" + special.getPLUCode());
 
         // Any value other than "false", in any letter case, is treated as in the cart and shows
         // the remove button.
-        if (getProductCategory.getIsRedeem().equalsIgnoreCase("true")) {
+        if (special.getIsRedeem().equalsIgnoreCase("true")) {
             // A redeemed special keeps both buttons hidden, as set above.
-        } else if (getProductCategories.get(position).getIsInCart().equalsIgnoreCase("false")) {
+        } else if (specials.get(position).getIsInCart().equalsIgnoreCase("false")) {
             holder.txt_btn_remove_to_card.setVisibility(View.GONE);
             holder.txt_btn_add_to_card.setVisibility(View.VISIBLE);
         } else {
